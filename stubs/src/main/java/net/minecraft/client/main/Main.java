@@ -50,7 +50,10 @@ public class Main {
 			switch (a[0]) {
 				case "give" -> give(mc, ResourceLocation.parse(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1);
 				case "select" -> {
-					mc.player.getInventory().selected = Integer.parseInt(a[1]);
+					int slot = Integer.parseInt(a[1]);
+					if (slot < 0 || slot > 8)
+						throw new NumberFormatException("the hotbar is slots 0 to 8");
+					mc.player.getInventory().selected = slot;
 					System.out.println("Holding " + mc.player.getInventory().getSelected().getHoverName().getString());
 				}
 				case "use" -> mc.startUseItem();
