@@ -50,7 +50,8 @@ class BookScreenTest {
 		assertPage(minecraft, "click 260 208", "Index", "2 / 2");
 		assertPage(minecraft, "click 300 80", "Épée Magique", "2 / 3");
 		assertPage(minecraft, "click 344 210", "Cristal Magique", "3 / 3");
-		assertPage(minecraft, "click 344 210", "Brindle4821", "1 / 1");
+		String mobs = Game.run(minecraft, "click 344 210", "screen");
+		assertTrue(mobs.contains("text \"Mobs\" at 78,69 x0.50 #FFFFE8B8") && mobs.contains("text \"1 / 1\""), mobs);
 		assertPage(minecraft, "click 192 210", "Cristal Magique", "3 / 3");
 	}
 
