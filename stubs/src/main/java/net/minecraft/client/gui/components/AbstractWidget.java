@@ -10,7 +10,6 @@ public abstract class AbstractWidget implements GuiEventListener {
 	protected int width, height;
 	protected final Component message;
 	public boolean visible = true;
-	public boolean active = true;
 
 	public AbstractWidget(int x, int y, int width, int height, Component message) {
 		this.x = x;
@@ -45,7 +44,7 @@ public abstract class AbstractWidget implements GuiEventListener {
 
 	@Override
 	public boolean mouseClicked(double mouseX, double mouseY, int button) {
-		if (!active || !visible || button != 0 || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height)
+		if (!visible || button != 0 || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height)
 			return false;
 		onClick(mouseX, mouseY);
 		return true;

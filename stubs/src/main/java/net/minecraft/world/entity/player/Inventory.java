@@ -17,10 +17,6 @@ public class Inventory {
 		return items[selected];
 	}
 
-	public ItemStack getItem(int slot) {
-		return items[slot];
-	}
-
 	// Fills stacks of the same item first, then empty slots; false while any of the stack is left.
 	public boolean add(ItemStack stack) {
 		for (int pass = 0; pass < 2; pass++) {

@@ -22,7 +22,7 @@ public abstract class Player extends LivingEntity {
 	}
 
 	public ItemStack getItemInHand(InteractionHand hand) {
-		return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : ItemStack.EMPTY;
+		return inventory.getSelected();
 	}
 
 	public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
