@@ -127,7 +127,7 @@ public class TestLivreBookScreen extends Screen {
 							}), "LEFT", "", new String[0], 100, "Button", "", "", "TRANSPARENT", "#FFF4D6", "#6D5237", "#6A5842", "", "SCREEN", "NONE"),
 							new VisualElement("BUTTON", PAD + 131, 155, 74, 22, String.join("", new String[] {
 									""
-							}), "LEFT", "", new String[0], 100, "Aller Voir", "951bc33e-e704-493a-a4e2-201670ff0018", "", "CLASSIC", "#8A6846", "#6D5237", "#FFEDC5", "", "SCREEN", "NONE"),
+							}), "LEFT", "", new String[0], 100, "Aller Voir", "951bc33e-e704-493a-a4e2-201670ff0018", "55341de9-bee7-4433-8071-9448d5a67363", "CLASSIC", "#8A6846", "#6D5237", "#FFEDC5", "", "SCREEN", "NONE"),
 							new VisualElement("BUTTON", PAD + 79, PAGE_H - 46, 84, 22, String.join("", new String[] {
 									""
 							}), "LEFT", "", new String[0], 100, "Index", "a23a207d-6b23-4a4b-b34a-75ba870a57e3", "c8ef12cd-946d-416a-85f3-738949ee7d2c", "CLASSIC", "#8A6846", "#6D5237", "#FFEDC5", "", "SCREEN", "NONE")
