@@ -77,12 +77,10 @@ public class InventoryRenderer {
 		if (screen == null) {
 			screen = (EffectRenderingInventoryScreen) event.getContainerScreen();
 		}
-		boolean flag = getFlag();
-
-		// Visibility is recomputed every frame from getFlag, so the button hides whenever a
+		// Visibility is recomputed every frame from isInventoryShown, so the button hides whenever a
 		// creative tab other than the inventory is shown.
 		if (!buttons.isEmpty()) {
-			buttons.get(0).visible = flag;
+			buttons.get(0).visible = isInventoryShown();
 		}
 	}
 
@@ -100,7 +98,7 @@ public class InventoryRenderer {
 
 	private static void initButtons(ScreenEvent.Init.Pre event) {
 		buttons.add(new Button(Button.builder(Component.translatable("invedit.tagadas_world.button_tagada"), e -> {
-			if (getFlag()) {
+			if (isInventoryShown()) {
 				// The message goes to the server and the same action also runs locally. Both use
 				// button id 0 and int-cast coordinates, which truncate toward zero: -3.7 becomes
 				// -3.
@@ -126,13 +124,13 @@ public class InventoryRenderer {
 	 * True for the survival inventory, and for the creative screen only while its inventory tab is
 	 * open. Any other screen gives false.
 	 */
-	private static boolean getFlag() {
-		boolean flag = false;
-		if (screen instanceof InventoryScreen inventory) {
-			flag = true;
+	private static boolean isInventoryShown() {
+		boolean shown = false;
+		if (screen instanceof InventoryScreen) {
+			shown = true;
 		} else if (screen instanceof CreativeModeInventoryScreen inventory) {
-			flag = inventory.isInventoryOpen();
+			shown = inventory.isInventoryOpen();
 		}
-		return flag;
+		return shown;
 	}
 }
