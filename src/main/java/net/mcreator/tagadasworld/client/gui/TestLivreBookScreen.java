@@ -780,8 +780,7 @@ public class TestLivreBookScreen extends Screen {
 	private int glyphScreenHeight(float glyphScale) {
 		float s = this.crispTextScale(glyphScale * this.uiScale);
 		// 9 is the font line height.
-		int h = Math.max(1, (int) Math.ceil(9.0F * s) + (this.uiScale < 0.999F ? 1 : 0));
-		return h;
+		return Math.max(1, (int) Math.ceil(9.0F * s) + (this.uiScale < 0.999F ? 1 : 0));
 	}
 
 	/**
@@ -881,7 +880,7 @@ public class TestLivreBookScreen extends Screen {
 				if (cp == '\r')
 					continue;
 				if (cp == '\n') {
-					glyphs.add(new Glyph("", Component.empty(), 1.0F, 0, 10, true, null, null, null));
+					glyphs.add(Glyph.newLineGlyph());
 					continue;
 				}
 				// Iterating by code point keeps surrogate pairs together as one glyph.
